@@ -157,21 +157,21 @@ public class VisualizerActivity extends BaseFragmentActivity {
 
 		if (menu == 0 || menu == 2) {
 			setupSlidingMenu(menu, menuId, true, true, 0, menuTitle);
-		}
 
-		// The glow stick pauses while the menu is open and resumes once it closes.
-		mSlidingMenu.setOnOpenListener(new SlidingMenu.OnOpenListener() {
-			@Override
-			public void onOpen() {
-				stopGlowStick();
-			}
-		});
-		mSlidingMenu.setOnClosedListener(new SlidingMenu.OnClosedListener() {
-			@Override
-			public void onClosed() {
-				startGlowStick();
-			}
-		});
+			// The glow stick pauses while the menu is open and resumes once it closes.
+			mSlidingMenu.setOnOpenListener(new SlidingMenu.OnOpenListener() {
+				@Override
+				public void onOpen() {
+					stopGlowStick();
+				}
+			});
+			mSlidingMenu.setOnClosedListener(new SlidingMenu.OnClosedListener() {
+				@Override
+				public void onClosed() {
+					startGlowStick();
+				}
+			});
+		}
 
 		boolean isChildApp = intent.getBooleanExtra("com.seedlabs.is_child_app", false);
 		setIsChildApp(isChildApp);

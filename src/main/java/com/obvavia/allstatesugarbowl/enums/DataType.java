@@ -1,0 +1,4 @@
+package com.obvavia.allstatesugarbowl.enums;
+
+public enum DataType {
+}

@@ -1,0 +1,4 @@
+package com.obvavia.allstatesugarbowl.models;
+
+public class FilterSettingsObject {
+}

@@ -1,0 +1,4 @@
+package com.obvavia.allstatesugarbowl.util;
+
+public class EventCountdownTimer {
+}
