@@ -7,7 +7,10 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
@@ -33,13 +36,18 @@ public abstract class BaseFragmentActivity extends SherlockFragmentActivity {
 
 	/**
 	 * Puts a sliding menu that shows the title over the window, so the content set afterwards
-	 * stays under it.
+	 * stays under it. The menu starts below the action bar, so home stays in reach.
 	 */
 	protected void setupSlidingMenu(int menuType, int currentMenuId, boolean showHome, boolean showSchedule, int selectedIndex, String title) {
 		TextView menu = new TextView(this);
 		menu.setText(title);
 		menu.setTextColor(Color.WHITE);
 		menu.setBackgroundColor(Color.DKGRAY);
+		TypedValue actionBarSize = new TypedValue();
+		getTheme().resolveAttribute(android.R.attr.actionBarSize, actionBarSize, true);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		params.topMargin = TypedValue.complexToDimensionPixelSize(actionBarSize.data, getResources().getDisplayMetrics());
+		menu.setLayoutParams(params);
 		mSlidingMenu = new SlidingMenu(this);
 		mSlidingMenu.setMenu(menu);
 		mSlidingMenu.attachToActivity(this);
