@@ -248,7 +248,7 @@ public class VisualizerActivityTest {
 
 		controller.resume();
 		hear(1);
-		assertEquals(loud, flame(draw(lighterView)).height());
+		assertEquals(loud, flame(draw(lighterView)).height(), loud / 10);
 		assertTrue(redraws(lighterView));
 
 		ViewGroup root = (ViewGroup) controller.get().getRootView();

@@ -93,13 +93,14 @@ public class VisualizerLaunch {
 		}
 		Intent intent = new Intent(app, VisualizerActivity.class).putExtra("com.seedlabs.pagetitle", System.getProperty("title", "Visualizer"));
 		String visualizer = System.getProperty("visualizer", "lighter");
+		String image = System.getProperty("image", visualizer + ".png");
 		if (visualizer.equals("glowstick")) {
 			GlowStick.Options options = new GlowStick.Options();
-			options.glowStickImagePath = System.getProperty("image", "glowstick.png");
+			options.glowStickImagePath = image;
 			intent.putExtra("EXTRA_GLOW_STICK_PARCEL", options);
 		} else if (visualizer.equals("lighter")) {
 			Lighter.Options options = new Lighter.Options();
-			options.lighterImagePath = System.getProperty("image", "lighter.png");
+			options.lighterImagePath = image;
 			intent.putExtra("EXTRA_LIGHTER_PARCEL", options);
 			intent.putExtra(VisualizerActivity.EXTRA_BACKGROUND_IMAGE, System.getProperty("background"));
 			intent.putExtra(VisualizerActivity.EXTRA_MOTION_ENABLED, Boolean.getBoolean("motion"));
@@ -110,7 +111,8 @@ public class VisualizerLaunch {
 		tone.amplitude = 0.5;
 
 		ActivityController<VisualizerActivity> controller = start(intent);
-		System.out.println("Started VisualizerActivity: " + intent.getExtras());
+		System.out.println("Started VisualizerActivity: " + visualizer + ", image " + image + ", background "
+				+ System.getProperty("background") + ", motion " + Boolean.getBoolean("motion") + ", MenuType " + System.getProperty("menuType"));
 		// tilted to the right
 		shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(gravity, new float[] { 4.9f, 8.5f, 0 }).build());
 		Thread.sleep(1000);
