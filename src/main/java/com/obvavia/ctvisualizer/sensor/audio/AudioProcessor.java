@@ -16,7 +16,7 @@ public class AudioProcessor {
 
 	private static AudioProcessor instance;
 
-	private AudioRecord recorder;
+	private volatile AudioRecord recorder;
 	private Thread reader;
 	private volatile float level;
 
