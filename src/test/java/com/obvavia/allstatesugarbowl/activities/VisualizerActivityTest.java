@@ -75,16 +75,11 @@ public class VisualizerActivityTest {
 	}
 
 	private VisualizerActivity lighter(String background, boolean motion) throws Exception {
-		Lighter.Options options = new Lighter.Options();
-		options.lighterImagePath = "lighter.png";
-		return start(new Intent().putExtra("EXTRA_LIGHTER_PARCEL", options).putExtra(VisualizerActivity.EXTRA_BACKGROUND_IMAGE, background)
-				.putExtra(VisualizerActivity.EXTRA_MOTION_ENABLED, motion));
+		return start(VisualizerLaunch.intent("lighter", "lighter.png", background, motion));
 	}
 
 	private VisualizerActivity glowStick() throws Exception {
-		GlowStick.Options options = new GlowStick.Options();
-		options.glowStickImagePath = "glowstick.png";
-		return start(new Intent().putExtra("EXTRA_GLOW_STICK_PARCEL", options));
+		return start(VisualizerLaunch.intent("glowstick", "glowstick.png", null, false));
 	}
 
 	private static View visualizer(VisualizerActivity activity) {

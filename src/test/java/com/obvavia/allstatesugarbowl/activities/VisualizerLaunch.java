@@ -79,6 +79,26 @@ public class VisualizerLaunch {
 		return controller.setup();
 	}
 
+	/**
+	 * The intent the app's menu sends for a lighter or a glow stick; any other visualizer gets no
+	 * options.
+	 */
+	static Intent intent(String visualizer, String image, String background, boolean motion) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisualizerActivity.class);
+		if (visualizer.equals("glowstick")) {
+			GlowStick.Options options = new GlowStick.Options();
+			options.glowStickImagePath = image;
+			intent.putExtra("EXTRA_GLOW_STICK_PARCEL", options);
+		} else if (visualizer.equals("lighter")) {
+			Lighter.Options options = new Lighter.Options();
+			options.lighterImagePath = image;
+			intent.putExtra("EXTRA_LIGHTER_PARCEL", options);
+			intent.putExtra(VisualizerActivity.EXTRA_BACKGROUND_IMAGE, background);
+			intent.putExtra(VisualizerActivity.EXTRA_MOTION_ENABLED, motion);
+		}
+		return intent;
+	}
+
 	static Bitmap draw(View view) {
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
@@ -91,20 +111,10 @@ public class VisualizerLaunch {
 		if (System.getProperty("menuType") != null) {
 			PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("MenuType", Integer.getInteger("menuType")).commit();
 		}
-		Intent intent = new Intent(app, VisualizerActivity.class).putExtra("com.seedlabs.pagetitle", System.getProperty("title", "Visualizer"));
 		String visualizer = System.getProperty("visualizer", "lighter");
 		String image = System.getProperty("image", visualizer + ".png");
-		if (visualizer.equals("glowstick")) {
-			GlowStick.Options options = new GlowStick.Options();
-			options.glowStickImagePath = image;
-			intent.putExtra("EXTRA_GLOW_STICK_PARCEL", options);
-		} else if (visualizer.equals("lighter")) {
-			Lighter.Options options = new Lighter.Options();
-			options.lighterImagePath = image;
-			intent.putExtra("EXTRA_LIGHTER_PARCEL", options);
-			intent.putExtra(VisualizerActivity.EXTRA_BACKGROUND_IMAGE, System.getProperty("background"));
-			intent.putExtra(VisualizerActivity.EXTRA_MOTION_ENABLED, Boolean.getBoolean("motion"));
-		}
+		Intent intent = intent(visualizer, image, System.getProperty("background"), Boolean.getBoolean("motion"))
+				.putExtra("com.seedlabs.pagetitle", System.getProperty("title", "Visualizer"));
 		SensorManager sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 		Sensor gravity = ShadowSensor.newInstance(Sensor.TYPE_GRAVITY);
 		shadowOf(sensorManager).addSensor(gravity);
