@@ -49,7 +49,7 @@ public class VisualizerActivity extends BaseFragmentActivity {
 	/**
 	 * Appended to the log tag. It stays empty until a lighter or glow stick is created.
 	 */
-	private String VISUALIZER_TYPE = "";
+	private String visualizerType = "";
 
 	/**
 	 * Both the delay before the action bar fades and the minimum gap between taps that bring it
@@ -189,12 +189,12 @@ public class VisualizerActivity extends BaseFragmentActivity {
 			createGlowStick(glowStickOptions);
 		} else {
 			// No visualizer is added, so root stays empty.
-			Log.e(TAG + VISUALIZER_TYPE, "No visualizer can be created. Options are invalid.", new IllegalStateException());
+			Log.e(TAG + visualizerType, "No visualizer can be created. Options are invalid.", new IllegalStateException());
 		}
 	}
 
 	private void createLighter(Lighter.Options lighterOptions) {
-		VISUALIZER_TYPE = " - Lighter";
+		visualizerType = " - Lighter";
 
 		lighterView = new LighterView(this);
 
@@ -210,11 +210,11 @@ public class VisualizerActivity extends BaseFragmentActivity {
 				// Added before lighterView, so the lighter draws on top of it.
 				root.addView(backgroundView);
 			} else {
-				Log.e(TAG + VISUALIZER_TYPE, "Background could not be added. Bitmap is null.");
+				Log.e(TAG + visualizerType, "Background could not be added. Bitmap is null.");
 			}
 		} else {
 			String error = backgroundImage == null ? "Image path was null." : "Image path was empty.";
-			Log.e(TAG + VISUALIZER_TYPE, "Background could not be added. " + error);
+			Log.e(TAG + visualizerType, "Background could not be added. " + error);
 		}
 
 		if (lighterOptions.lighterImagePath != null && !lighterOptions.lighterImagePath.isEmpty()) {
@@ -237,7 +237,7 @@ public class VisualizerActivity extends BaseFragmentActivity {
 	}
 
 	private void createGlowStick(GlowStick.Options glowStickOptions) {
-		VISUALIZER_TYPE = " - Glow Stick";
+		visualizerType = " - Glow Stick";
 
 		glowStickView = new GlowStickView(this);
 
