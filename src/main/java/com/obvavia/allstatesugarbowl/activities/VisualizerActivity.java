@@ -202,11 +202,11 @@ public class VisualizerActivity extends BaseFragmentActivity {
 		// and the file decodes.
 		if (backgroundImage != null && !backgroundImage.isEmpty()) {
 			String filePath = String.format(getSkinPath(), backgroundImage);
-			Bitmap backGroundMap = BitmapFactory.decodeFile(filePath);
-			if (backGroundMap != null) {
+			Bitmap backgroundBitmap = BitmapFactory.decodeFile(filePath);
+			if (backgroundBitmap != null) {
 				lighterView.enableBackground();
 				BackgroundView backgroundView = new BackgroundView(this);
-				backgroundView.setImageBitmap(backGroundMap);
+				backgroundView.setImageBitmap(backgroundBitmap);
 				// Added before lighterView, so the lighter draws on top of it.
 				root.addView(backgroundView);
 			} else {
