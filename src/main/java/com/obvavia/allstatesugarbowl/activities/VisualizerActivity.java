@@ -333,13 +333,12 @@ public class VisualizerActivity extends BaseFragmentActivity {
 
 			if (menu.size() > 0) {
 				View icon = menu.getItem(0).getActionView();
-				final View finalIcon = icon;
 				// This listener removes itself on the first layout pass, so it runs only once.
 				icon.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 					@SuppressWarnings("deprecation")
 					@Override
 					public void onGlobalLayout() {
-						finalIcon.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+						icon.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					}
 				});
 			}
