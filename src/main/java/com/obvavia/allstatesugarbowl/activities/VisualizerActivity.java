@@ -98,18 +98,18 @@ public class VisualizerActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 
 		// This drawable is the first bar background and one end of both transitions.
-		BitmapDrawable b = new BitmapDrawable(this.getResources(), String.format(getSkinPath(), "back_title.png"));
+		BitmapDrawable backTitle = new BitmapDrawable(this.getResources(), String.format(getSkinPath(), "back_title.png"));
 
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayShowCustomEnabled(true);
-		actionBar.setBackgroundDrawable(b);
+		actionBar.setBackgroundDrawable(backTitle);
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		lastTime = System.currentTimeMillis();
 
 		// create transitions for the action bar
-		toActionBar = new TransitionDrawable(new Drawable[] { transparent, b });
+		toActionBar = new TransitionDrawable(new Drawable[] { transparent, backTitle });
 		toActionBar.setCrossFadeEnabled(true);
-		toTransparent = new TransitionDrawable(new Drawable[] { b, transparent });
+		toTransparent = new TransitionDrawable(new Drawable[] { backTitle, transparent });
 		toTransparent.setCrossFadeEnabled(true);
 
 		// Must run before handleIntent, because creating a visualizer adds views to root.
