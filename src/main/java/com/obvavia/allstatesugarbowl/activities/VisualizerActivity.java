@@ -133,10 +133,10 @@ public class VisualizerActivity extends BaseFragmentActivity {
 			public void onClick(View view) {
 				if (getSupportActionBar() != null) {
 					long currentTime = System.currentTimeMillis();
-					long countdownTime = currentTime - lastTime;
+					long elapsedTime = currentTime - lastTime;
 					// For example, with lastTime at 10000, a tap at 12500 gives 2500 and is
 					// ignored. A tap at 13001 shows the bar again and schedules another fade.
-					if (countdownTime > THREE_SECONDS) {
+					if (elapsedTime > THREE_SECONDS) {
 						getSupportActionBar().setBackgroundDrawable(toActionBar);
 						toActionBar.startTransition(500);
 						handler.postDelayed(hideActionBar, THREE_SECONDS);
