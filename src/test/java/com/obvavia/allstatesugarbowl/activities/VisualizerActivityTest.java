@@ -130,8 +130,9 @@ public class VisualizerActivityTest {
 	public void backgroundLiesBehindTheLighterUnlessItCannotBeDecoded() throws Exception {
 		ViewGroup root = (ViewGroup) lighter("background.png", false).getRootView();
 		assertTrue(root.getChildAt(0) instanceof BackgroundView);
-		assertEquals(BACKGROUND, draw(root).getPixel(1, 1));
-		assertEquals(LIGHTER, draw(root).getPixel(root.getWidth() / 2, root.getHeight() - 1));
+		Bitmap frame = draw(root);
+		assertEquals(BACKGROUND, frame.getPixel(1, 1));
+		assertEquals(LIGHTER, frame.getPixel(root.getWidth() / 2, root.getHeight() - 1));
 
 		for (String missing : new String[] { "missing.png", "" }) {
 			root = (ViewGroup) lighter(missing, false).getRootView();
